@@ -41,7 +41,7 @@ public class MainActivity extends AppCompatActivity {
     private ConsentInformation consentInformation;
     private final AtomicBoolean isMobileAdsInitializeCalled = new AtomicBoolean(false);
 
-    String link[] = {
+    static String link[] = {
             "https://i.ibb.co/qBGxN6n/5c19ec44fcba96413c25c97f534def6e.jpg",
             "https://i.ibb.co/HgFFPxD/15e6362771f44fe38a8908263e7d70dd.jpg",
             "https://i.ibb.co/4dp3vHX/23-237768-palmeiras-verdao-papel-de-parede-palmeiras.jpg",
