@@ -1,16 +1,15 @@
 #!/bin/sh
-# Run by pom.xml with every AAR the build uses: puts their classes in target/classes, then has
-# Debian's aapt make R for the app and the AARs' packages, and target/app.apk for Robolectric.
+# pom.xml runs this with the AARs: their classes go to target/classes; aapt makes R for the app
+# and the AARs, and target/app.apk for Robolectric.
 set -e
 cd target
 mkdir -p aar generated-sources/r
 res= pkgs=
 for aar in "$@"; do
-  d=aar/$(basename "$aar" .aar)
-  rm -rf "$d"
+  d=aar/$(basename "$aar")
   unzip -qo "$aar" -d "$d"
-  if [ -f "$d/classes.jar" ]; then unzip -qo "$d/classes.jar" -d classes; fi
-  pkgs="$pkgs:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -n 1)"
+  unzip -qo "$d/classes.jar" -d classes
+  pkgs="$pkgs:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml")"
   if [ -d "$d/res" ]; then
     # aapt 1 knows no <id>.
     find "$d/res" -path '*values*' -name '*.xml' -exec sed -i 's/<id name=/<item type="id" name=/; s#</id>#</item>#' {} +

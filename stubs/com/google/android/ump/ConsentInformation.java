@@ -1,22 +1,15 @@
-// Stand-in for the Google User Messaging Platform (consent) SDK, which no registry here serves. There
-// is no consent server: every update succeeds, no form is required, and ads may be requested.
+// Stand-in for Google's consent SDK (not served here): with no server, updates succeed.
 package com.google.android.ump;
 
 import android.app.Activity;
 
+import java.util.function.Consumer;
+
 public class ConsentInformation {
 
-    public interface OnConsentInfoUpdateSuccessListener {
-        void onConsentInfoUpdateSuccess();
-    }
-
-    public interface OnConsentInfoUpdateFailureListener {
-        void onConsentInfoUpdateFailure(FormError formError);
-    }
-
     public void requestConsentInfoUpdate(Activity activity, ConsentRequestParameters params,
-            OnConsentInfoUpdateSuccessListener onSuccess, OnConsentInfoUpdateFailureListener onFailure) {
-        onSuccess.onConsentInfoUpdateSuccess();
+            Runnable onSuccess, Consumer<FormError> onFailure) {
+        onSuccess.run();
     }
 
     public boolean canRequestAds() {

@@ -1,5 +1,4 @@
-// Stand-in for the Google User Messaging Platform (consent) SDK, which no registry here serves. There
-// is no consent server, so the parameters are not sent anywhere.
+// Stand-in for Google's consent SDK (not served here).
 package com.google.android.ump;
 
 public class ConsentRequestParameters {

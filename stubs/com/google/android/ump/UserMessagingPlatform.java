@@ -1,21 +1,18 @@
-// Stand-in for the Google User Messaging Platform (consent) SDK, which no registry here serves. There
-// is no consent server, so no form is ever required: the form counts as dismissed at once.
+// Stand-in for Google's consent SDK (not served here): with no server, no form is needed.
 package com.google.android.ump;
 
 import android.app.Activity;
 import android.content.Context;
 
-public class UserMessagingPlatform {
+import java.util.function.Consumer;
 
-    public interface OnConsentFormDismissedListener {
-        void onConsentFormDismissed(FormError formError);
-    }
+public class UserMessagingPlatform {
 
     public static ConsentInformation getConsentInformation(Context context) {
         return new ConsentInformation();
     }
 
-    public static void loadAndShowConsentFormIfRequired(Activity activity, OnConsentFormDismissedListener listener) {
-        listener.onConsentFormDismissed(null);
+    public static void loadAndShowConsentFormIfRequired(Activity activity, Consumer<FormError> onDismissed) {
+        onDismissed.accept(null);
     }
 }

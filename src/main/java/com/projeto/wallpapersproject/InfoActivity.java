@@ -11,8 +11,6 @@ public class InfoActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_info);
-
-        TextView textInfo = findViewById(R.id.textInfo);
-        textInfo.setText(getString(R.string.about, BuildConfig.VERSION_NAME));
+        ((TextView) findViewById(R.id.textInfo)).setText(getString(R.string.about, BuildConfig.VERSION_NAME));
     }
 }

@@ -2,7 +2,6 @@ package com.projeto.wallpapersproject;
 
 import android.app.WallpaperManager;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.Toast;
@@ -23,7 +22,6 @@ public class ThemeActivity extends AppCompatActivity {
         setContentView(R.layout.activity_theme);
 
         imageView = findViewById(R.id.imageView);
-        // MainActivity sends the tapped position as decimal text.
         int position = Integer.parseInt(getIntent().getStringExtra("PATH_PICTURE"));
         Picasso.with(this).load(MainActivity.link[position]).into(imageView);
 
@@ -31,17 +29,15 @@ public class ThemeActivity extends AppCompatActivity {
     }
 
     private void setWallpaper() {
-        // Picasso's drawable is a BitmapDrawable; until the picture arrives there is none.
-        Drawable drawable = imageView.getDrawable();
-        if (!(drawable instanceof BitmapDrawable)) {
+        if (!(imageView.getDrawable() instanceof BitmapDrawable)) {
             Toast.makeText(this, R.string.wallpaper_not_loaded, Toast.LENGTH_SHORT).show();
             return;
         }
         try {
-            WallpaperManager.getInstance(this).setBitmap(((BitmapDrawable) drawable).getBitmap());
+            WallpaperManager.getInstance(this).setBitmap(((BitmapDrawable) imageView.getDrawable()).getBitmap());
             Toast.makeText(this, R.string.wallpaper_set, Toast.LENGTH_SHORT).show();
         } catch (IOException e) {
-            Toast.makeText(this, R.string.wallpaper_failed, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, e.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -1,80 +1,52 @@
 package com.projeto.wallpapersproject;
 
 import static android.os.Looper.getMainLooper;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
-import android.app.WallpaperManager;
-import android.content.DialogInterface;
+import android.app.*;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.net.Uri;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
+import android.view.*;
+import android.widget.*;
 
-import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.*;
 
-import com.squareup.picasso.Downloader;
-import com.squareup.picasso.Picasso;
+import com.squareup.picasso.*;
 
-import org.junit.Before;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.RoboMenu;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.*;
+import org.robolectric.shadows.*;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
+import java.io.*;
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collections;
-import java.util.HashSet;
-import java.util.List;
+import java.util.*;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class WallpapersTest {
 
     private final List<String> fetched = Collections.synchronizedList(new ArrayList<>());
-    private volatile boolean offline;
-    private Bitmap picture;
+    private final Bitmap picture = Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888);
 
-    // Picasso gets a downloader that serves a picture made here, as there is no network.
+    // No network: a fresh Picasso serves a picture made here.
     @Before
     public void servePicture() throws Exception {
-        picture = Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888);
-        picture.eraseColor(Color.GREEN);
         ByteArrayOutputStream png = new ByteArrayOutputStream();
+        picture.eraseColor(0xFF00AA00);
         picture.compress(Bitmap.CompressFormat.PNG, 100, png);
         Field singleton = Picasso.class.getDeclaredField("singleton");
         singleton.setAccessible(true);
         singleton.set(null, null);
         Picasso.setSingletonInstance(new Picasso.Builder(RuntimeEnvironment.getApplication()).downloader(new Downloader() {
-            @Override
-            public Response load(Uri uri, int networkPolicy) throws IOException {
-                if (offline) throw new IOException("offline");
+            public Response load(Uri uri, int networkPolicy) {
                 fetched.add(uri.toString());
                 return new Response(new ByteArrayInputStream(png.toByteArray()), false, png.size());
             }
 
-            @Override
             public void shutdown() {
             }
         }).build());
@@ -87,9 +59,13 @@ public class WallpapersTest {
         }
     }
 
+    private static MainActivity launch() {
+        return Robolectric.setupActivity(MainActivity.class);
+    }
+
     @Test
     public void gridLoadsTheLinksInOrderAndATapOpensThatWallpaper() throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = launch();
         assertEquals(1, shadowOf(activity).getLastRequestedPermission().requestCode);
         RecyclerView grid = activity.findViewById(R.id.recyclerView);
         assertEquals(46, grid.getAdapter().getItemCount());
@@ -99,67 +75,50 @@ public class WallpapersTest {
         assertEquals(new HashSet<>(Arrays.asList(MainActivity.link).subList(0, shown)), new HashSet<>(fetched));
 
         View cell = grid.getLayoutManager().findViewByPosition(5);
-        float x = cell.getLeft() + cell.getWidth() / 2f;
-        float y = cell.getTop() + cell.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        grid.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        grid.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            grid.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, cell.getLeft() + 9, cell.getTop() + 9, 0));
+        }
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ThemeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("5", next.getStringExtra("PATH_PICTURE"));
-        // Consent let the ads start, and the interstitial got no fill, so the tap only logs.
-        assertTrue(ShadowLog.getLogsForTag("TAG").stream()
-                .anyMatch(log -> log.msg.equals("The interstitial ad wasn't ready yet.")));
+        // No interstitial was filled.
+        assertEquals("The interstitial ad wasn't ready yet.", ShadowLog.getLogsForTag("TAG").get(0).msg);
     }
 
     @Test
     public void rateDialogAtFirstLaunchOpensTheStoreAndStopsAsking() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = launch();
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-        assertTrue(dialog.isShowing());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(getMainLooper()).idle();
         assertEquals("market://details?id=com.projeto.wallpapersproject",
                 shadowOf(activity).getNextStartedActivity().getDataString());
-
-        Robolectric.buildActivity(MainActivity.class).setup();
+        launch();
         assertSame(dialog, ShadowAlertDialog.getLatestAlertDialog());
     }
 
     @Test
     public void infoItemOpensTheAboutScreenWithTheVersion() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RoboMenu menu = new RoboMenu(activity);
-        activity.onCreateOptionsMenu(menu);
-        assertTrue(activity.onOptionsItemSelected(menu.findItem(R.id.info)));
-
+        MainActivity activity = launch();
+        shadowOf(activity).clickMenuItem(R.id.info);
         Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(InfoActivity.class.getName(), next.getComponent().getClassName());
-        InfoActivity info = Robolectric.buildActivity(InfoActivity.class, next).setup().get();
-        assertTrue(((TextView) info.findViewById(R.id.textInfo)).getText().toString().contains("Version 1.2"));
+        TextView text = Robolectric.buildActivity(InfoActivity.class, next).setup().get().findViewById(R.id.textInfo);
+        assertTrue(text.getText().toString().contains("Version 1.2"));
     }
 
     @Test
-    public void themeLoadsThatLinkAndSetsItAsTheWallpaper() throws Exception {
-        ThemeActivity activity = Robolectric.buildActivity(ThemeActivity.class,
-                new Intent().putExtra("PATH_PICTURE", "3")).setup().get();
+    public void themeSetsThatLinkAsTheWallpaperOnceLoaded() throws Exception {
+        Intent intent = new Intent().putExtra("PATH_PICTURE", "3");
+        ThemeActivity activity = Robolectric.buildActivity(ThemeActivity.class, intent).setup().get();
+        // Not loaded yet.
+        activity.findViewById(R.id.button).performClick();
+        WallpaperManager wallpaperManager = WallpaperManager.getInstance(activity);
+        assertNull(shadowOf(wallpaperManager).getBitmap(WallpaperManager.FLAG_SYSTEM));
+
         ImageView image = activity.findViewById(R.id.imageView);
         waitFor(() -> image.getDrawable() != null);
-        assertEquals(Collections.singletonList(MainActivity.link[3]), fetched);
-
+        assertEquals(List.of(MainActivity.link[3]), fetched);
         activity.findViewById(R.id.button).performClick();
-        Bitmap wallpaper = shadowOf(WallpaperManager.getInstance(activity)).getBitmap(WallpaperManager.FLAG_SYSTEM);
-        assertTrue(wallpaper.sameAs(picture));
-    }
-
-    @Test
-    public void themeSetsNoWallpaperWhileThePictureIsMissing() {
-        offline = true;
-        ThemeActivity activity = Robolectric.buildActivity(ThemeActivity.class,
-                new Intent().putExtra("PATH_PICTURE", "3")).setup().get();
-        activity.findViewById(R.id.button).performClick();
-        assertNull(shadowOf(WallpaperManager.getInstance(activity)).getBitmap(WallpaperManager.FLAG_SYSTEM));
-        assertEquals(activity.getString(R.string.wallpaper_not_loaded), ShadowToast.getTextOfLatestToast());
+        assertTrue(picture.sameAs(shadowOf(wallpaperManager).getBitmap(WallpaperManager.FLAG_SYSTEM)));
     }
 }

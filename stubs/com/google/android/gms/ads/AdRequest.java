@@ -1,5 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK, which no registry here serves. There is no ad server:
-// a request carries nothing.
+// Stand-in for Google Mobile Ads (not served here).
 package com.google.android.gms.ads;
 
 public class AdRequest {

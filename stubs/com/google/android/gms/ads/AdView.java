@@ -1,5 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK, which no registry here serves. There is no ad server:
-// the banner stays empty, and so takes no room.
+// Stand-in for Google Mobile Ads (not served here): an empty banner.
 package com.google.android.gms.ads;
 
 import android.content.Context;

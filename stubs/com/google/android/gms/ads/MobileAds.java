@@ -1,5 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK, which no registry here serves. There is no ad server:
-// initializing completes at once.
+// Stand-in for Google Mobile Ads (not served here): starts at once.
 package com.google.android.gms.ads;
 
 import android.content.Context;

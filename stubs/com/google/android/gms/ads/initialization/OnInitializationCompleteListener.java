@@ -1,5 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK, which no registry here serves. There is no ad server:
-// see MobileAds.
+// Stand-in for Google Mobile Ads (not served here).
 package com.google.android.gms.ads.initialization;
 
 public interface OnInitializationCompleteListener {

@@ -1,5 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK, which no registry here serves. There is no ad server:
-// a load reports that no ad was filled, so no interstitial is ever shown.
+// Stand-in for Google Mobile Ads (not served here): with no ad server, no ad is filled.
 package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;

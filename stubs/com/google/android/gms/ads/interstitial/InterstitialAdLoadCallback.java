@@ -1,14 +1,10 @@
-// Stand-in for the Google Mobile Ads SDK, which no registry here serves. There is no ad server:
-// see InterstitialAd.load.
+// Stand-in for Google Mobile Ads (not served here).
 package com.google.android.gms.ads.interstitial;
 
 import com.google.android.gms.ads.LoadAdError;
 
-public abstract class InterstitialAdLoadCallback {
+public interface InterstitialAdLoadCallback {
+    void onAdLoaded(InterstitialAd interstitialAd);
 
-    public void onAdLoaded(InterstitialAd interstitialAd) {
-    }
-
-    public void onAdFailedToLoad(LoadAdError loadAdError) {
-    }
+    void onAdFailedToLoad(LoadAdError loadAdError);
 }
