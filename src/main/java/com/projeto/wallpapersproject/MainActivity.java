@@ -1,5 +1,6 @@
 package com.projeto.wallpapersproject;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -149,7 +150,7 @@ public class MainActivity extends AppCompatActivity {
 
         // Uses request code 1. Nothing here waits for the answer, so the grid is set up whether or
         // not the permission is granted.
-        ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
 
         // Set tag for under age of consent. false means users are not under age
         // of consent.
